@@ -1,0 +1,38 @@
+package dalridor;
+
+import java.text.MessageFormat;
+
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.standard.OrientationRequested;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+public class Print {
+
+    public static void printTable(String headerText, JTable table, boolean landscap) {
+        if (table.getRowCount() == 0) {
+            JOptionPane.showMessageDialog(null, "No Results to be printed", "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        String ff = "All students";
+        StringBuilder builder = new StringBuilder();
+        builder.append(ff);
+        // MessageFormat treats braces and single quotes as pattern syntax, so a title using them
+        // would need escaping.
+        MessageFormat header = new MessageFormat(builder.toString());
+        try {
+            PrintRequestAttributeSet set = new HashPrintRequestAttributeSet();
+            if (landscap) {
+                set.add(OrientationRequested.LANDSCAPE);
+            } else {
+                set.add(OrientationRequested.PORTRAIT);
+            }
+            // Scales to page width and prints with no print dialog. Non-interactive mode blocks
+            // until printing ends.
+            table.print(JTable.PrintMode.FIT_WIDTH, header, null, false, set, false);
+        } catch (Exception e) {
+
+        }
+    }
+}

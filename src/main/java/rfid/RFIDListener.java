@@ -1,0 +1,5 @@
+package rfid;
+
+public abstract class RFIDListener {
+    public abstract void listenerd(String v);
+}

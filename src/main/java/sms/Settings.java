@@ -1,0 +1,31 @@
+package sms;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Properties;
+
+public class Settings 
+{
+    public static Properties STUDENT = new Properties();
+    
+    
+    
+    
+    
+    
+    
+    public static void loadStudent()
+    {
+        try
+        {
+            STUDENT.loadFromXML(new FileInputStream("data\\settings\\student.xml"));
+        }catch(Exception e){}
+    }
+    public static void saveStudent()
+    {
+        try{
+            STUDENT.storeToXML(new FileOutputStream("data\\settings\\student.xml"), "Student Setings");
+        }
+        catch(Exception e){}
+    }
+}

@@ -1,0 +1,69 @@
+package sms_component;
+
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+
+import sms_library.Database;
+
+public class SectionJCB extends JComboBox<Object> {
+
+    /**
+     * False only while a background load is running.
+     */
+    public boolean loaded = true;
+
+    public SectionJCB() {
+    }
+
+    /**
+     * The argument is used as a semester ID in the query.
+     */
+    public void loadSections(int sectionID) {
+        Thread loadThread = new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                loaded = false;
+                load(sectionID);
+                loaded = true;
+            }
+        });
+        loadThread.start();
+    }
+
+    public void reset() {
+        removeAllItems();
+        IDs.setSize(0);
+    }
+
+    Vector<Integer> IDs = new Vector<Integer>();
+
+    void load(int semesterID) {
+        // The query runs before reset, so the old items stay until results arrive.
+        Object[][] td = Database.getTable("SELECT ID,TITLE FROM section WHERE  semester_id=" + semesterID);
+        reset();
+        for (int i = 0; i < td.length; i++) {
+            try {
+                IDs.add(((Integer) td[i][0]));
+            } catch (Exception e) {
+            }
+            addItem((Object) td[i][1]);
+        }
+        // Disabled when there is one section or none, since there is nothing to choose.
+        this.setEnabled(td.length > 1);
+        // Selects the last row. With no rows the index is -1, which leaves nothing selected.
+        this.setSelectedIndex(getItemCount() - 1);
+    }
+
+    /**
+     * Returns -1 when nothing is selected.
+     */
+    public int getSelectedSectionID() {
+        try {
+            return IDs.get(getSelectedIndex());
+        } catch (Exception e) {
+        }
+        return -1;
+    }
+}

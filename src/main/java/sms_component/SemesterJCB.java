@@ -1,0 +1,77 @@
+package sms_component;
+
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+
+import sms_library.Database;
+
+/**
+ * Semester combo. IDs holds the semester ID at the same index as each title.
+ */
+public class SemesterJCB extends JComboBox<Object> {
+
+    public SemesterJCB() {
+    }
+
+    public void reset() {
+        removeAllItems();
+        IDs.setSize(0);
+    }
+
+    Vector<Integer> IDs = new Vector<Integer>();
+
+    public void loadSemesters(int classID) {
+        // -1 starts no thread and leaves the current items in place.
+        if (classID == -1) {
+            return;
+        }
+        Thread loadThread = new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                load(classID);
+            }
+        });
+        loadThread.start();
+    }
+  /**
+   * Starts false and only becomes true once a load has finished.
+   */
+  public boolean loaded=false;
+    void load(int classID) {
+        if (classID == -1) {
+            return;
+        }
+        loaded=false;
+        // The argument is matched against S.SHIFT_ID.
+        Object[][] td = Database.getTable("SELECT S.ID,CS.SEMESTER_TITLE FROM "
+                + "semester AS S INNER JOIN class_semester AS CS ON S.CLASS_SEMESTER_ID=CS.ID "
+                + "WHERE S.SHIFT_ID=" + classID);
+        // Clearing happens after the query, so the old items show until results arrive.
+        reset();
+        for (int i = 0; i < td.length; i++) {
+            try {
+                IDs.add(((Integer) td[i][0]));
+            } catch (Exception e) {
+            }
+            addItem((Object) td[i][1]);
+        }
+        // Enabled only when there is more than one semester to choose from.
+        this.setEnabled(td.length > 1);
+         loaded=true;
+    }
+
+    /**
+     * Returns the semester ID at the selected index, or -1 if nothing is selected.
+     */
+    public int getSelectedSemesterID() {
+        int selectedIndex = -1;
+        try {
+            selectedIndex = IDs.get(getSelectedIndex());
+        } catch (Exception e) {
+
+        }
+        return selectedIndex;
+    }
+}

@@ -1,0 +1,73 @@
+package sms_component;
+
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+
+import sms_library.Database;
+
+/**
+ * Shift combo. IDs holds the shift ID at the same index as each title.
+ */
+public class ShiftJCB extends JComboBox<Object> {
+
+    public ShiftJCB() {
+    }
+
+    public void reset() {
+        removeAllItems();
+        IDs.setSize(0);
+    }
+
+    Vector<Integer> IDs = new Vector<Integer>();
+
+    /**
+     * The argument is used as a session ID. -1 starts no thread and leaves the current items in
+     * place.
+     */
+    public void loadShifts(int shiftID) {
+        if (shiftID == -1) {
+            return;
+        }
+        Thread loadThread = new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                load(shiftID);
+            }
+        });
+        loadThread.start();
+    }
+    public boolean loaded=false;
+    void load(int sessionID) {
+        if (sessionID == -1) {
+            return;
+        }
+        loaded=false;
+        // The query runs before reset, so the old items stay until results arrive.
+        Object[][] td = Database.getTable("SELECT ID,SHIFT_TITLE FROM shift WHERE SESSION_ID=" + sessionID);
+        reset();
+        for (int i = 0; i < td.length; i++) {
+            try {
+                IDs.add(((Integer) td[i][0]));
+            } catch (Exception e) {
+            }
+            addItem((Object) td[i][1]);
+        }
+        // Enabled only when there is more than one shift.
+        this.setEnabled(td.length > 1);
+                loaded=true;
+
+    }
+
+    /**
+     * Returns -1 when nothing is selected.
+     */
+    public int getSelectedShiftID() {
+        try {
+            return IDs.get(getSelectedIndex());
+        } catch (Exception e) {
+        }
+        return -1;
+    }
+}
