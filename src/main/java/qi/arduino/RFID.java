@@ -11,12 +11,14 @@ public class RFID {
     }
     
     /**
-     * Only puts id into the shared textField, and exceptions from setText are swallowed.
+     * Puts id into the shared textField, swallowing exceptions from setText, then hands it to the
+     * callback stored by setCall, if any.
      */
     public static void call(String id)
     {
         try{
         textField.setText(id);
         }catch(Exception e) {}
+        if(CALL!=null) CALL.call(id);
     }
 }
