@@ -68,17 +68,16 @@ public class ClassSemesterJCB extends JComboBox<String>
             }
         }
         
-        // With one or two rows, the first loaded row (index 1, after the placeholder) is selected.
-        // With zero rows, index 1 does not exist and setSelectedIndex throws. Both branches leave
-        // the box disabled.
-        if(td.length<=2)
+        // With one row, that row (index 1, after the placeholder) is selected and the box is
+        // disabled, since there is nothing to choose. With none or several it is enabled.
+        if(td.length==1)
         {
             setSelectedIndex(1);
             this.setEnabled(false);
         }
         else
         {
-            this.setEnabled(false);
+            this.setEnabled(true);
         }
         updateUI();
     }
