@@ -148,8 +148,8 @@ public class Excel {
             fc.setCurrentDirectory(new File(Settings.STUDENT.getProperty("dalridorExcelCurrentLocation")));
         } catch (Exception e) {
         }
-        fc.showSaveDialog(comp);
-        if (fc.getSelectedFile() != null) {
+        // Only Save counts: a file clicked before Cancel stays selected in the chooser.
+        if (fc.showSaveDialog(comp) == JFileChooser.APPROVE_OPTION) {
             dialogApproved = true;
             tr = fc.getSelectedFile().getPath();
             Settings.STUDENT.setProperty("dalridorExcelCurrentLocation", fc.getSelectedFile().getParent());

@@ -88,9 +88,9 @@ public class Image {
         } catch (Exception e) {
 
         }
-        fc.showSaveDialog(comp);
 
-        if (fc.getSelectedFile() != null) {
+        // Only Save counts: a file clicked before Cancel stays selected in the chooser.
+        if (fc.showSaveDialog(comp) == JFileChooser.APPROVE_OPTION) {
             dialogApproved = true;
             tr = fc.getSelectedFile().getPath();
             Settings.STUDENT.setProperty("dalridorImageCurrentLocation", fc.getSelectedFile().getParent());

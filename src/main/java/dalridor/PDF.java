@@ -103,9 +103,9 @@ public class PDF {
         } catch (Exception e) {
 
         }
-        fc.showSaveDialog(comp);
 
-        if (fc.getSelectedFile() != null) {
+        // Only Save counts: a file clicked before Cancel stays selected in the chooser.
+        if (fc.showSaveDialog(comp) == JFileChooser.APPROVE_OPTION) {
             dialogApproved = true;
             tr = fc.getSelectedFile().getPath();
             Settings.STUDENT.setProperty("dalridorPDFCurrentLocation", fc.getSelectedFile().getParent());

@@ -15,7 +15,7 @@ public class Print {
             JOptionPane.showMessageDialog(null, "No Results to be printed", "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        String ff = "All students";
+        String ff = headerText;
         StringBuilder builder = new StringBuilder();
         builder.append(ff);
         // MessageFormat treats braces and single quotes as pattern syntax, so a title using them
