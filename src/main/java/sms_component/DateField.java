@@ -41,8 +41,8 @@ public class DateField extends JPanel {
         this.setLayout(null);
         this.add(datePicker);
         setToToday();
-        // Runs before the panel has a size, so the picker starts at 0x0. It only takes the panel's
-        // size once componentMoved fires.
+        // Runs before the panel has a size, so the picker starts at 0x0. It takes the panel's size
+        // each time the panel is resized or moved.
         updateField();
         this.addPropertyChangeListener(new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent evt) {
@@ -57,11 +57,9 @@ public class DateField extends JPanel {
 
     class ResizeListener extends ComponentAdapter {
         public void componentResized(ComponentEvent e) {
+            updateField();
         }
 
-        /**
-         * Only a move re-applies the size; componentResized does nothing.
-         */
         public void componentMoved(ComponentEvent e) {
             updateField();
         }
