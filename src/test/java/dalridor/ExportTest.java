@@ -5,7 +5,6 @@ import static support.Ui.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -24,6 +23,7 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import sms.Settings;
+import support.Printer;
 
 /** J8 to J11; the printer is the CUPS stand-in of stubs/cups-printer.sh. */
 class ExportTest {
@@ -128,14 +128,14 @@ class ExportTest {
 
     @Test
     void printGoesToTheDefaultPrinterWithItsHeaderAndAnEmptyTableErrs() throws Exception {
-        File out = new File("/tmp/sms-printer.pdf");
-        long before = out.lastModified();
+        int jobs = Printer.jobs();
         later(() -> Print.printTable("Students", table(false), false));
         assertEquals("No Results to be printed", answer("OK"));
+        edt(() -> {});
+        assertEquals(jobs, Printer.jobs());
         JTable t = table(true);
         later(() -> Print.printTable("Class One students", t, true));
-        for (int i = 0; i < 300 && !(out.lastModified() > before && Files.readString(out.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).contains("%%EOF")); i++) Thread.sleep(100);
-        String text = pdfText(out);
+        String text = pdfText(Printer.printedAfter(jobs));
         for (String s : new String[] {"Class One students", "Name", "Ali", "Sara"}) assertTrue(text.contains(s), text);
     }
 }

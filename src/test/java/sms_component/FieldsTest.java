@@ -5,13 +5,10 @@ import static support.Ui.*;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.GridLayout;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.border.LineBorder;
 
@@ -25,18 +22,6 @@ import sms.Attendance;
 
 /** J18 to J22, typed into and clicked on as a user does. */
 class FieldsTest {
-
-    static <T extends JComponent> T shown(T c) throws Exception {
-        edt(() -> {
-            JFrame f = new JFrame();
-            f.getContentPane().setLayout(new GridLayout(1, 1));
-            f.add(c);
-            f.setSize(300, 60);
-            f.setVisible(true);
-        });
-        waitFor(c::isShowing);
-        return c;
-    }
 
     @Test
     void nameFieldDropsDigitsAndSymbolsKeepsSpacesAndWordCases() throws Exception {

@@ -2,6 +2,7 @@ package support;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridLayout;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -10,6 +11,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -65,6 +67,19 @@ public class Ui {
         });
     }
 
+    /** Shows the component alone in a new 300 by 60 frame. */
+    public static <T extends Component> T shown(T c) throws Exception {
+        edt(() -> {
+            JFrame f = new JFrame();
+            f.getContentPane().setLayout(new GridLayout(1, 1));
+            f.add(c);
+            f.setSize(300, 60);
+            f.setVisible(true);
+        });
+        waitFor(c::isShowing);
+        return c;
+    }
+
     public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> p) {
         for (Component c : root.getComponents()) {
             if (type.isInstance(c) && p.test(type.cast(c))) return type.cast(c);
@@ -76,11 +91,12 @@ public class Ui {
         return null;
     }
 
-    /** Waits for a showing window that holds such a component. */
+    /** Waits for a showing window that holds such a component, the newest window first. */
     public static <T extends Component> T inWindows(Class<T> type, Predicate<T> p) throws Exception {
         return waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                T t = w.isShowing() ? find(w, type, p) : null;
+            Window[] all = Window.getWindows();
+            for (int i = all.length - 1; i >= 0; i--) {
+                T t = all[i].isShowing() ? find(all[i], type, p) : null;
                 if (t != null) return t;
             }
             return null;
