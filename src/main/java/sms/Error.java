@@ -26,6 +26,15 @@ public class Error
     
     public static void show(Component parent, int errorCode)
     {
-        JOptionPane.showMessageDialog(parent, "");
+        String msg = "";
+        if(errorCode==FIELD_EMPTY) msg = "The field is empty";
+        else if(errorCode==FIELD_VALUE_TOO_SHORT) msg = "The value is too short";
+        else if(errorCode==FIELD_VALUE_TOO_LONG) msg = "The value is too long";
+        else if(errorCode==FIELD_VALUE_NOT_ACCEPTABLE) msg = "The value is not acceptable";
+        else if(errorCode==FIELD_VALUE_FORMAT_NOT_OK) msg = "The value's format is not OK";
+        else if(errorCode==STUDENT_ALREADY_EXISTS) msg = "The student already exists";
+        else if(errorCode==DATABASE_SERVER_DISCONNECTED) msg = "The database server is disconnected";
+        else if(errorCode==USER_NOT_AUTHORIZED) msg = "The user is not authorized";
+        JOptionPane.showMessageDialog(parent, msg, "Error", JOptionPane.ERROR_MESSAGE);
     }
 }

@@ -113,8 +113,8 @@ public class ContainerLayoutEditor {
     for (int i = 0; i < cc; i++) {
       comps[i].addMouseListener(ml);
       ((JComponent) comps[i]).setBorder(BorderFactory.createLineBorder(Color.gray));
-      // layouted is set whenever the layouts directory exists. If this name has no file there,
-      // every visibility defaults to "false" and all components start in the tray.
+      // layouted is set only when this name's layout was read. A component saved as hidden
+      // starts in the tray.
       if (layouted) {
         System.out.println(i + " v = " + pr.getProperty(i + "visibility", "false").equals("false"));
         if (pr.getProperty(i + "visibility", "false").equals("false")) {
@@ -125,9 +125,9 @@ public class ContainerLayoutEditor {
           int y = Integer.parseInt(pr.getProperty(i + "y", "0"));
           int w = Integer.parseInt(pr.getProperty(i + "width", "0"));
           int h = Integer.parseInt(pr.getProperty(i + "height", "0"));
-          // A saved rectangle with any zero value, x = 0 included, is ignored. The component then
-          // keeps its current bounds and font.
-          if (x > 0 && y > 0 && w > 0 && h > 0) {
+          // A saved rectangle without a width or height is ignored; x and y may be 0. The
+          // component then keeps its current bounds and font.
+          if (w > 0 && h > 0) {
             Rectangle r = new Rectangle(x, y, w, h);
             comps[i].setBounds(r);
             String fontName = pr.getProperty(i + "font name", "Arial");
@@ -168,11 +168,11 @@ public class ContainerLayoutEditor {
     String d = "data\\layouts";
     File f = new File(d);
     if (!f.exists()) return;
-    layouted = true;
     try {
-      // A missing or unreadable file is ignored, leaving pr empty.
+      // A missing or unreadable file is ignored, leaving pr empty and layouted false.
       FileInputStream fin = new FileInputStream(d + "\\" + name + ".xml");
       pr.loadFromXML(fin);
+      layouted = true;
       fin.close();
     } catch (Exception e) {}
     System.out.println("Loaded: " + pr.getProperty("0visibility"));
@@ -219,7 +219,7 @@ public class ContainerLayoutEditor {
       } catch (Exception ee) {
       }
 
-      pr.setProperty("bg", "data\\layouts\\" + targetFile.getName());
+      pr.setProperty("bg", targetFile.getPath());
     }
 
     pr.setProperty("bg width", "" + background.getWidth());

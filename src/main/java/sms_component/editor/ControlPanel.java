@@ -1,6 +1,6 @@
 package sms_component.editor;
 
-import java.awt.Dimension;
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -19,15 +19,17 @@ import javax.swing.JTextField;
 public class ControlPanel extends JPanel {
 
   public JCheckBox borderJCB = new JCheckBox("border", true);
+  JPanel grid = new JPanel(new GridLayout(0, 2, 5, 5));
   JTextField[] fields = {new JTextField(), new JTextField(), new JTextField(), new JTextField()};
 
   public ControlPanel(final ActionListener al) {
-    setLayout(new GridLayout(0, 2, 5, 5));
-    setPreferredSize(new Dimension(200, 400));
+    // The grid keeps its own height at the top of the editor's east side.
+    setLayout(new BorderLayout());
+    add(grid, BorderLayout.NORTH);
     String[] names = {"x", "y", "width", "height"};
     for (int i = 0; i < fields.length; i++) {
-      add(new JLabel(names[i]));
-      add(fields[i]);
+      grid.add(new JLabel(names[i]));
+      grid.add(fields[i]);
       // Enter applies the typed bounds through the editor's size command.
       fields[i].setActionCommand("w+");
       fields[i].addActionListener(al);
@@ -47,13 +49,13 @@ public class ControlPanel extends JPanel {
     }
     borderJCB.setActionCommand("border");
     borderJCB.addActionListener(al);
-    add(borderJCB);
+    grid.add(borderJCB);
   }
 
   private void addButton(String cmd, ActionListener l) {
     JButton b = new JButton(cmd);
     b.addActionListener(l);
-    add(b);
+    grid.add(b);
   }
 
   public void setBoundsVal(Rectangle r) {
