@@ -10,7 +10,6 @@ import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -99,14 +98,6 @@ public class Ui {
                 T t = all[i].isShowing() ? find(all[i], type, p) : null;
                 if (t != null) return t;
             }
-            return null;
-        });
-    }
-
-    public static JDialog dialog() throws Exception {
-        return waitFor(() -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
             return null;
         });
     }

@@ -58,7 +58,7 @@ class ContainerLayoutEditorTest {
         assertEquals(300, comps[2].getX());
 
         click(comps[0], 2, 2);
-        later(() -> find(cp, JButton.class, b -> b.getText().equals("font")).doClick());
+        later(() -> click(cp, "font"));
         FontChooser fc = inWindows(FontChooser.class, c -> true);
         edt(() -> fc.setSelectedFont(new Font(Font.DIALOG, Font.BOLD, 18)));
         answer("OK");
@@ -69,7 +69,7 @@ class ContainerLayoutEditorTest {
 
         File picture = new File(tmp, "bg.png");
         ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", picture);
-        later(() -> find(cp, JButton.class, b -> b.getText().equals("bg")).doClick());
+        later(() -> click(cp, "bg"));
         JFileChooser chooser = inWindows(JFileChooser.class, c -> true);
         edt(() -> {
             chooser.setSelectedFile(picture);
@@ -78,7 +78,7 @@ class ContainerLayoutEditorTest {
         waitFor(() -> ed[0].background.getWidth() == 640);
 
         int jobs = Printer.jobs();
-        later(() -> find(cp, JButton.class, b -> b.getText().equals("print")).doClick());
+        later(() -> click(cp, "print"));
         JButton print = inWindows(JButton.class, b -> "Print".equals(b.getText()));
         edt(print::doClick);
         Printer.printedAfter(jobs);
