@@ -68,7 +68,7 @@ public class PDF {
                     try {
                         // A null value throws here and leaves an empty cell, so every row still
                         // fills all columns.
-                        v = table.getModel().getValueAt(rows, cols).toString();
+                        v = table.getValueAt(rows, cols).toString();
                     } catch (Exception e) {
                     }
                     PdfPCell cell = new PdfPCell(new Phrase(v, FontFactory.getFont("Courier", 10)));

@@ -199,9 +199,9 @@ public class ImageCrop extends JLabel {
         @Override
         public void mousePressed(MouseEvent e) {
 
-            // This is saved on press and subtracted from each drag position in moveImage.
-            xd = e.getX() - imageBorder.getX();
-            yd = e.getY() - imageBorder.getY();
+            // The pointer's place inside the image, subtracted from each drag position in moveImage.
+            xd = e.getX();
+            yd = e.getY();
             clickIsPressed = true;
 
         }
@@ -226,8 +226,8 @@ public class ImageCrop extends JLabel {
     MouseMotionListener mml = new MouseMotionListener() {
         @Override
         public void mouseDragged(MouseEvent e) {
-            int x = e.getX();
-            int y = e.getY();
+            int x = imageBorder.getX() + e.getX();
+            int y = imageBorder.getY() + e.getY();
             moveImage(x, y);
         }
 

@@ -67,6 +67,7 @@ public class CNICField extends JTextField
 		setFont(f);
 		this.jl.setFont(f);
 		setText("");
+		this.valid = false;
 		this.jl.setText(this.cnicVal);
 	}
 

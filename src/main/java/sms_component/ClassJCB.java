@@ -53,13 +53,10 @@ public class ClassJCB extends JComboBox<String>
         });
     }
     
-    /**
-     * This constructor does not call initialize(), so selection changes here never reload
-     * semester.
-     */
     public ClassJCB(int programID)
     {
         loadClasses(programID);
+        initialize();
     }
     
     public boolean loaded=false;

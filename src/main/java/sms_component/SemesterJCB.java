@@ -40,6 +40,8 @@ public class SemesterJCB extends JComboBox<Object> {
    */
   public boolean loaded=false;
     void load(int classID) {
+        // Cleared before the -1 check, so passing -1 leaves the list empty.
+        reset();
         if (classID == -1) {
             return;
         }
@@ -48,8 +50,6 @@ public class SemesterJCB extends JComboBox<Object> {
         Object[][] td = Database.getTable("SELECT S.ID,CS.SEMESTER_TITLE FROM "
                 + "semester AS S INNER JOIN class_semester AS CS ON S.CLASS_SEMESTER_ID=CS.ID "
                 + "WHERE S.SHIFT_ID=" + classID);
-        // Clearing happens after the query, so the old items show until results arrive.
-        reset();
         for (int i = 0; i < td.length; i++) {
             try {
                 IDs.add(((Integer) td[i][0]));

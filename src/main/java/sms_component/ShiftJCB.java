@@ -40,13 +40,13 @@ public class ShiftJCB extends JComboBox<Object> {
     }
     public boolean loaded=false;
     void load(int sessionID) {
+        // Cleared before the -1 check, so passing -1 leaves the list empty.
+        reset();
         if (sessionID == -1) {
             return;
         }
         loaded=false;
-        // The query runs before reset, so the old items stay until results arrive.
         Object[][] td = Database.getTable("SELECT ID,SHIFT_TITLE FROM shift WHERE SESSION_ID=" + sessionID);
-        reset();
         for (int i = 0; i < td.length; i++) {
             try {
                 IDs.add(((Integer) td[i][0]));

@@ -10,8 +10,11 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.RowFilter;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.table.TableModel;
+import javax.swing.table.TableRowSorter;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -105,6 +108,17 @@ class ExportTest {
         save("list.pdf", false);
         edt(() -> {});
         assertEquals(text, pdfText(new File(dir, "list.pdf")));
+
+        edt(() -> {
+            TableRowSorter<TableModel> sorter = new TableRowSorter<>(t.getModel());
+            sorter.setRowFilter(RowFilter.regexFilter("Sara"));
+            t.setRowSorter(sorter);
+        });
+        later(() -> PDF.printTableToPDF("Filtered", t));
+        save("sara", true);
+        edt(() -> {});
+        text = pdfText(new File(dir, "sara.pdf"));
+        assertTrue(text.contains("Sara") && !text.contains("Ali"), text);
     }
 
     @Test

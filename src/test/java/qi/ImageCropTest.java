@@ -6,6 +6,7 @@ import static support.Ui.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -33,9 +34,11 @@ class ImageCropTest {
         assertEquals(new Rectangle(100, 0, 600, 600), crop.scale[4].getBounds());
 
         mouse(crop.imageBorder, MOUSE_PRESSED, 100, 100, 1, BUTTON1);
-        mouse(crop.imageBorder, MOUSE_DRAGGED, 150, 130, 0, BUTTON1);
-        mouse(crop.imageBorder, MOUSE_RELEASED, 150, 130, 1, BUTTON1);
-        assertEquals(50, crop.imageBorder.getX());
+        mouse(crop.imageBorder, MOUSE_DRAGGED, 190, 98, 0, BUTTON1);
+        // The pointer goes on to (150,130); each event is in the moved image's own coordinates.
+        mouse(crop.imageBorder, MOUSE_DRAGGED, 60, 132, 0, BUTTON1);
+        mouse(crop.imageBorder, MOUSE_RELEASED, 60, 132, 1, BUTTON1);
+        assertEquals(new Point(50, 30), crop.imageBorder.getLocation());
         mouse(crop.scale[0], MOUSE_CLICKED, 10, 10, 2, BUTTON1);
         assertEquals(crop.scale[0].getBounds(), crop.imageBorder.getBounds());
         mouse(crop.scale[1], MOUSE_CLICKED, 10, 10, 1, BUTTON3);

@@ -67,8 +67,10 @@ class FieldsTest {
         assertFalse(cnic.setNumber("54321a432154-3"));
         assertEquals("", cnic.getNumber());
         assertFalse(cnic.setNumber("12345"));
+        assertTrue(cnic.setNumber("4220112345678"));
         cnic.resetField();
         assertEquals("", cnic.getText());
+        assertFalse(cnic.isValid());
         assertEquals("00000-0000000-0", mask.getText());
     }
 

@@ -56,6 +56,8 @@ class ListsTest {
         ClassJCB program = new ClassJCB(1);
         waitFor(() -> program.loaded);
         assertEquals(List.of("Select class", "Class One", "Class Two"), items(program));
+        edt(() -> program.setSelectedItem("Class Two"));
+        shows(program.semester, "Only", "Select class", "Only");
         ClassJCB all = new ClassJCB();
         waitFor(() -> all.loaded);
         assertEquals(List.of("Select class", "Class One", "Class Two", "Class Three"), items(all));

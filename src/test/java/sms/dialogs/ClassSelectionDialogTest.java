@@ -33,6 +33,17 @@ class ClassSelectionDialogTest {
     }
 
     @Test
+    void aClassWithNoSessionAfterOneWithEmptiesEveryLevelBelow() throws Exception {
+        ClassSelectionJCB_Group g = open();
+        edt(() -> g.classJCB.setSelectedItem("Class One"));
+        waitFor(() -> "B".equals(g.sectionJCB.getSelectedItem()));
+        edt(() -> g.classJCB.setSelectedItem("Class Three"));
+        answer("Yes");
+        waitFor(() -> result);
+        assertArrayEquals(new int[] {3, -1, -1, -1, -1, 0}, result);
+    }
+
+    @Test
     void noGivesSixMinusOnes() throws Exception {
         open();
         answer("No");
