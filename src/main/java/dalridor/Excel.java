@@ -118,13 +118,10 @@ public class Excel {
         for (int i = 0; i < cols; i++) {
             sheet.autoSizeColumn(i);
         }
-        try {
-
-            FileOutputStream fileOut = new FileOutputStream(file);
+        try (FileOutputStream fileOut = new FileOutputStream(file)) {
             workbook.write(fileOut);
-            fileOut.close();
         } catch (Exception e) {
-
+            JOptionPane.showMessageDialog(null, "Failed to save the xlsx file\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
 
     }
@@ -151,7 +148,8 @@ public class Excel {
         // Only Save counts: a file clicked before Cancel stays selected in the chooser.
         if (fc.showSaveDialog(comp) == JFileChooser.APPROVE_OPTION) {
             dialogApproved = true;
-            tr = fc.getSelectedFile().getPath();
+            // The caller appends the extension, so one typed with the name is dropped here.
+            tr = fc.getSelectedFile().getPath().replaceFirst("(?i)\\.xlsx$", "");
             Settings.STUDENT.setProperty("dalridorExcelCurrentLocation", fc.getSelectedFile().getParent());
             Settings.saveStudent();
         } else {

@@ -12,6 +12,7 @@ import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.filechooser.FileFilter;
@@ -67,6 +68,7 @@ public class Image {
             ImageIO.write(bi, "png", file);
         } catch (IOException ioe) {
             System.out.println("write: " + ioe.getMessage());
+            JOptionPane.showMessageDialog(null, "Failed to save the png file\n" + ioe.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
     
@@ -92,7 +94,8 @@ public class Image {
         // Only Save counts: a file clicked before Cancel stays selected in the chooser.
         if (fc.showSaveDialog(comp) == JFileChooser.APPROVE_OPTION) {
             dialogApproved = true;
-            tr = fc.getSelectedFile().getPath();
+            // The caller appends the extension, so one typed with the name is dropped here.
+            tr = fc.getSelectedFile().getPath().replaceFirst("(?i)\\.png$", "");
             Settings.STUDENT.setProperty("dalridorImageCurrentLocation", fc.getSelectedFile().getParent());
             Settings.saveStudent();
         } else {

@@ -38,11 +38,11 @@ public class PDF {
             return;
         }
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Document doc = new Document(PageSize.A4.rotate());
             // This only stores document metadata; the visible title is the Paragraph added below.
             doc.addHeader("hd", header);
-            PdfWriter.getInstance(doc, new FileOutputStream(file));
+            PdfWriter.getInstance(doc, out);
             doc.open();
 
             PdfPTable pdfTable = new PdfPTable(table.getColumnCount());
@@ -83,6 +83,7 @@ public class PDF {
             doc.add(pdfTable);
             doc.close();
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Failed to save the PDF file\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -107,7 +108,8 @@ public class PDF {
         // Only Save counts: a file clicked before Cancel stays selected in the chooser.
         if (fc.showSaveDialog(comp) == JFileChooser.APPROVE_OPTION) {
             dialogApproved = true;
-            tr = fc.getSelectedFile().getPath();
+            // The caller appends the extension, so one typed with the name is dropped here.
+            tr = fc.getSelectedFile().getPath().replaceFirst("(?i)\\.pdf$", "");
             Settings.STUDENT.setProperty("dalridorPDFCurrentLocation", fc.getSelectedFile().getParent());
             Settings.saveStudent();
         } else {

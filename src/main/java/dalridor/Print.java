@@ -32,7 +32,7 @@ public class Print {
             // until printing ends.
             table.print(JTable.PrintMode.FIT_WIDTH, header, null, false, set, false);
         } catch (Exception e) {
-
+            JOptionPane.showMessageDialog(null, "Failed to print\n" + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package rfid;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -26,15 +27,23 @@ public class RFID_Center
                         ServerSocket ss = new ServerSocket(7800);
                         while(true)
                         {
-                            Socket socket = ss.accept();
-                            System.out.println("Socket arrived");
-                            BufferedReader in = new BufferedReader(new  InputStreamReader(socket.getInputStream()));
-                            System.out.println("Reader created");
-                            say(in.readLine());
-                            System.out.println("Line has been readed");
+                            // Each connection is closed after its line, and a failed one does not
+                            // end the server.
+                            try(Socket socket = ss.accept())
+                            {
+                                System.out.println("Socket arrived");
+                                BufferedReader in = new BufferedReader(new  InputStreamReader(socket.getInputStream()));
+                                System.out.println("Reader created");
+                                say(in.readLine());
+                                System.out.println("Line has been readed");
+                            }
+                            catch(IOException e)
+                            {
+                                System.out.println("Socket failed: "+e.getMessage());
+                            }
                         }
                     }
-                    catch(Exception e){}
+                    catch(Exception e){System.out.println("Server failed: "+e.getMessage());}
                 }
             }).start();
     }

@@ -194,6 +194,11 @@ public class Attendance
      
         }
         catch(Exception e){}
+        // A student with no enrollment has nothing to mark.
+        if(enrollmentID==-1)
+        {
+            return false;
+        }
 
         String dated = QI_Cal.dated("yyyy-MM-dd");
         int workingDayID = getWorkingID(dated, true);

@@ -23,8 +23,8 @@ public class Settings
     }
     public static void saveStudent()
     {
-        try{
-            STUDENT.storeToXML(new FileOutputStream("data\\settings\\student.xml"), "Student Setings");
+        try(FileOutputStream out = new FileOutputStream("data\\settings\\student.xml")){
+            STUDENT.storeToXML(out, "Student Setings");
         }
         catch(Exception e){}
     }

@@ -94,6 +94,19 @@ class ExportTest {
     }
 
     @Test
+    void excelOrPdfThatCannotBeWrittenGivesAnError() throws Exception {
+        JTable t = table(true);
+        later(() -> Excel.printTableToXlSX("Students", t));
+        save("missing/list", true);
+        answer("OK");
+        assertTrue(answer("OK").toString().startsWith("Failed to save the xlsx file"));
+        later(() -> PDF.printTableToPDF("Students", t));
+        save("missing/list", true);
+        assertTrue(answer("OK").toString().startsWith("Failed to save the PDF file"));
+        assertEquals(0, dir.list().length);
+    }
+
+    @Test
     void pdfHoldsTitleAndCellsAndAnEmptyTableErrsBeforeAnyDialog() throws Exception {
         later(() -> PDF.printTableToPDF("Students", table(false)));
         assertEquals("No Results to be saved into PDF file", answer("OK"));

@@ -14,7 +14,7 @@ import sms.Global_V;
 class RFID_CenterTest {
 
     @Test
-    void lineOnPort7800ReachesEveryListenerPastOneThatThrows() throws Exception {
+    void lineOnPort7800ReachesEveryListenerPastOneThatThrowsAndPastAFailedConnection() throws Exception {
         LinkedBlockingQueue<String> first = new LinkedBlockingQueue<>(), last = new LinkedBlockingQueue<>();
         Global_V.rfid.addRFIDListener(new RFIDListener() {
             public void listenerd(String v) {
@@ -27,20 +27,30 @@ class RFID_CenterTest {
                 last.add(v);
             }
         });
+        // A reader whose connection is reset before its line does not stop the server.
+        Socket reset = connect();
+        reset.setSoLinger(true, 0);
+        reset.close();
         for (String code : new String[] {"CARD-1", "CARD-2"}) {
-            Socket s = null;
-            for (int i = 0; s == null && i < 50; i++) {
-                try {
-                    s = new Socket("localhost", 7800);
-                } catch (java.net.ConnectException notYet) {
-                    Thread.sleep(100);
-                }
+            try (Socket s = connect()) {
+                new PrintWriter(s.getOutputStream(), true).println(code);
+                assertEquals(code, first.poll(5, TimeUnit.SECONDS));
+                assertEquals(code, last.poll(5, TimeUnit.SECONDS));
+                // The server closes each connection after its line.
+                s.setSoTimeout(5000);
+                assertEquals(-1, s.getInputStream().read());
             }
-            try (PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
-                out.println(code);
-            }
-            assertEquals(code, first.poll(5, TimeUnit.SECONDS));
-            assertEquals(code, last.poll(5, TimeUnit.SECONDS));
         }
+    }
+
+    static Socket connect() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try {
+                return new Socket("localhost", 7800);
+            } catch (java.net.ConnectException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new AssertionError("nothing listens on port 7800");
     }
 }

@@ -13,7 +13,7 @@ class AttendanceTest {
 
     @BeforeEach
     void school() throws Exception {
-        Db.fresh("INSERT INTO student (CODE) VALUES ('S-1'), ('S-2')",
+        Db.fresh("INSERT INTO student (CODE) VALUES ('S-1'), ('S-2'), ('S-3')",
             "INSERT INTO enrollment (STUDENT_ID, SECTION_ID) VALUES (1, 1), (2, 1), (1, 2)",
             "INSERT INTO staff (CODE) VALUES ('T-1')");
     }
@@ -42,8 +42,9 @@ class AttendanceTest {
     }
 
     @Test
-    void unknownCodeGivesFalseAndWritesNothing() {
+    void unknownCodeOrStudentWithNoEnrollmentGivesFalseAndWritesNothing() {
         assertFalse(Attendance.doAttendnace("NOBODY' OR '1'='1"));
+        assertFalse(Attendance.doAttendnace("S-3"));
         assertEquals(0, rows("SELECT * FROM attendance").length + rows("SELECT * FROM staff_attendance").length
             + rows("SELECT * FROM working_day").length);
     }

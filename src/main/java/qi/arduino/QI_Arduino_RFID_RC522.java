@@ -37,6 +37,7 @@ public class QI_Arduino_RFID_RC522 {
     
     private PrintWriter output = null;
     private BufferedReader rf = null;
+    private boolean listening = false;
 
     public void addCardListener(CardListener cl) {
 
@@ -105,14 +106,21 @@ public class QI_Arduino_RFID_RC522 {
                 tr = v.equalsIgnoreCase("rfid");
             } catch (Exception e) {
             }
+            // A port that fails the handshake is released, so it is free for the next connect.
+            if (!tr) {
+                port.closePort();
+            }
 
         }
         if (tr) {
 
             connected = true;
-            // The listener thread starts only after a successful handshake, and each successful
-            // connect starts another one.
-            stayOn();
+            // The listener thread starts after the first successful handshake; it reads from rf,
+            // so after a reconnect it reads the new port.
+            if (!listening) {
+                listening = true;
+                stayOn();
+            }
 
         }
 

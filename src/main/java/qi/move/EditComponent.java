@@ -54,6 +54,11 @@ public class EditComponent {
                         int yd = e.getY() - my;
                         comp.setSize(cw, ch + yd);
                     }
+                    if (resizeBorder == 'w') {
+                        // Resizing west moves the origin, so screen X is used as for a move.
+                        int xd = e.getXOnScreen() - scrMX;
+                        comp.setBounds(cx + xd, cy, cw - xd, ch);
+                    }
                 } else if (move) {
                     // Screen coordinates are used because component coordinates shift as the
                     // component itself moves. For example, a press at screen x 300 with cx 50,
@@ -79,7 +84,7 @@ public class EditComponent {
                     move = true;
                     // The borders are checked west, east, south in that order, so a corner takes
                     // the first border that matches.
-                    if (x >= 5 && x <= 10) {
+                    if (x >= 0 && x <= 5) {
                         comp.setCursor(new Cursor(Cursor.W_RESIZE_CURSOR));
                         resizeBorder = 'w';
                         resize = true;

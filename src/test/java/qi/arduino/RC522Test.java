@@ -50,7 +50,9 @@ class RC522Test {
     }
 
     @Test
-    void portThatAnswersOtherwiseGivesFalse() throws Exception {
-        assertFalse(reader("--answer", "modem").connect());
+    void portThatAnswersOtherwiseGivesFalseAndIsReleased() throws Exception {
+        QI_Arduino_RFID_RC522 r = reader("--answer", "modem");
+        assertFalse(r.connect());
+        assertFalse(r.isConnected());
     }
 }

@@ -36,6 +36,8 @@ class EditComponentTest {
         assertEquals(new Rectangle(50, 15, 120, 40), label.getBounds());
         drag(label, 50, 38, 0, 10);
         assertEquals(new Rectangle(50, 15, 120, 50), label.getBounds());
+        drag(label, 2, 20, -10, 0);
+        assertEquals(new Rectangle(40, 15, 130, 50), label.getBounds());
 
         click(label, 30, 30);
         JMenuItem item = inWindows(JMenuItem.class, m -> "Font".equals(m.getText()));
