@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.UIManager;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
@@ -68,6 +69,7 @@ public class CNICField extends JTextField
 		this.jl.setFont(f);
 		setText("");
 		this.valid = false;
+		setBorder(UIManager.getBorder("TextField.border"));
 		this.jl.setText(this.cnicVal);
 	}
 

@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
@@ -74,29 +75,30 @@ public class ClassJCB extends JComboBox<String>
         }
         busy=true;
         programID=-1;
-        // Rows are loaded on a background thread, and loaded stays false until they are added.
-        new Thread(new Runnable(){
+        // Rows are loaded on the event thread after this call, as Swing requires, and loaded stays
+        // false until they are added.
+        loaded=false;
+        SwingUtilities.invokeLater(new Runnable(){
             public void run()
             {
-                loaded=false;
                 load();
                 loaded=true;
                 busy=false;
             }
-        }).start();
+        });
     }
     
     public void loadClasses(int programID)
     {
         this.programID=programID;
-        new Thread(new Runnable(){
+        loaded=false;
+        SwingUtilities.invokeLater(new Runnable(){
             public void run()
             {
-                loaded=false;
                 load();
                 loaded=true;
             }
-        }).start();
+        });
     }
     
     public void reset()

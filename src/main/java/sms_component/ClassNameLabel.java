@@ -14,7 +14,7 @@ public class ClassNameLabel extends JLabel
     /**
      * Shows only column 0 (class name) and column 4 (section title). Joining class_semester can
      * give one row per semester, and only the first is read. If the section has no rows, td[0]
-     * throws and the label keeps its previous text.
+     * throws and the label is cleared.
      */
     public void showClass(int sectionID)
     {
@@ -39,7 +39,9 @@ public class ClassNameLabel extends JLabel
         try{
             setLabelText("Class: "+td[0][0]+"        "
                     +"Section: "+td[0][4]);
-        }catch(Exception e){}
+        }catch(Exception e){
+            setLabelText("");
+        }
     }
 
     private void setLabelText(String str)

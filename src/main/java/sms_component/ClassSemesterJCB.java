@@ -3,6 +3,7 @@ package sms_component;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
@@ -22,14 +23,14 @@ public class ClassSemesterJCB extends JComboBox<String>
         removeAll();
         IDs.removeAllElements();
        
-        new Thread(new Runnable(){
+        loaded=false;
+        SwingUtilities.invokeLater(new Runnable(){
             public void run()
             {
-                loaded=false;
                 load(classID);
                 loaded=true;
             }
-        }).start();
+        });
     }
     
     public void reset()
@@ -41,7 +42,7 @@ public class ClassSemesterJCB extends JComboBox<String>
     }
     
     /**
-     * Runs on the worker thread started by loadClassSemesters.
+     * Runs on the event thread, queued by loadClassSemesters.
      */
     private void load(int classID)
     {

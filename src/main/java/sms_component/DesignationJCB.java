@@ -3,6 +3,7 @@ package sms_component;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
@@ -15,14 +16,14 @@ public class DesignationJCB extends JComboBox<String> {
 
     public DesignationJCB() {
 
-        // Loading runs on its own thread, so items can appear after the constructor returns.
-        Thread loadThread = new Thread(new Runnable() {
+        // Loading is queued on the event thread, as Swing requires, so items appear after the
+        // constructor returns.
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 load();
             }
         });
-        loadThread.start();
     }
 
     public void load() {

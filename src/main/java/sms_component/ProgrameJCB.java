@@ -3,6 +3,7 @@ package sms_component;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
@@ -55,14 +56,14 @@ public class ProgrameJCB extends JComboBox<String> {
      * The constructor loads nothing, so the list stays empty until reload is called.
      */
     public void reload() {
-        Thread loadThread = new Thread(new Runnable() {
+        // Queued on the event thread, as Swing requires.
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
                 load();
             }
         });
-        loadThread.start();
     }
 
 }

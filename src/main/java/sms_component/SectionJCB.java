@@ -3,13 +3,14 @@ package sms_component;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
 public class SectionJCB extends JComboBox<Object> {
 
     /**
-     * False only while a background load is running.
+     * False from a loadSections call until its rows are in.
      */
     public boolean loaded = true;
 
@@ -20,16 +21,16 @@ public class SectionJCB extends JComboBox<Object> {
      * The argument is used as a semester ID in the query.
      */
     public void loadSections(int sectionID) {
-        Thread loadThread = new Thread(new Runnable() {
+        loaded = false;
+        // Queued on the event thread, as Swing requires.
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
-                loaded = false;
                 load(sectionID);
                 loaded = true;
             }
         });
-        loadThread.start();
     }
 
     public void reset() {

@@ -3,6 +3,7 @@ package sms_component;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
@@ -22,18 +23,19 @@ public class SemesterJCB extends JComboBox<Object> {
     Vector<Integer> IDs = new Vector<Integer>();
 
     public void loadSemesters(int classID) {
-        // -1 starts no thread and leaves the current items in place.
+        // -1 queues no load and leaves the current items in place.
         if (classID == -1) {
             return;
         }
-        Thread loadThread = new Thread(new Runnable() {
+        loaded = false;
+        // Queued on the event thread, as Swing requires.
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
                 load(classID);
             }
         });
-        loadThread.start();
     }
   /**
    * Starts false and only becomes true once a load has finished.

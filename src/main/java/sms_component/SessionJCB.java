@@ -3,13 +3,14 @@ package sms_component;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
 public class SessionJCB extends JComboBox<String> {
 
     /**
-     * Set false while a background load runs and true once it finishes.
+     * Set false by loadSessions and true once its rows are in.
      */
     public boolean loaded = false;
 
@@ -17,16 +18,16 @@ public class SessionJCB extends JComboBox<String> {
     }
 
     public void loadSessions(int classID) {
-        Thread loadThread = new Thread(new Runnable() {
+        loaded = false;
+        // Queued on the event thread, as Swing requires.
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
-                loaded = false;
                 load(classID);
                 loaded = true;
             }
         });
-        loadThread.start();
     }
 
     public void reset() {

@@ -3,6 +3,7 @@ package sms_component;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import sms_library.Database;
 
@@ -22,21 +23,22 @@ public class ShiftJCB extends JComboBox<Object> {
     Vector<Integer> IDs = new Vector<Integer>();
 
     /**
-     * The argument is used as a session ID. -1 starts no thread and leaves the current items in
+     * The argument is used as a session ID. -1 queues no load and leaves the current items in
      * place.
      */
     public void loadShifts(int shiftID) {
         if (shiftID == -1) {
             return;
         }
-        Thread loadThread = new Thread(new Runnable() {
+        loaded = false;
+        // Queued on the event thread, as Swing requires.
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
                 load(shiftID);
             }
         });
-        loadThread.start();
     }
     public boolean loaded=false;
     void load(int sessionID) {

@@ -105,6 +105,8 @@ public class TimeField extends JTextField {
     try {
       h = QI_Cal.convertDateFormat(v, "hh:mm a", "hh");
     } catch (Exception e) {}
+    // Text that is not a time, or no text, is left as it is.
+    if (h.isEmpty()) return;
     try {
       m = QI_Cal.convertDateFormat(v, "hh:mm a", "mm");
     } catch (Exception e) {}

@@ -71,6 +71,7 @@ class FieldsTest {
         cnic.resetField();
         assertEquals("", cnic.getText());
         assertFalse(cnic.isValid());
+        assertFalse(cnic.getBorder() instanceof LineBorder);
         assertEquals("00000-0000000-0", mask.getText());
     }
 

@@ -5,8 +5,12 @@ import static support.Ui.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -28,6 +32,30 @@ class ListsTest {
             for (int i = 0; i < b.getItemCount(); i++) l.add(b.getItemAt(i));
             return l;
         });
+    }
+
+    static final List<String> offEventThread = new CopyOnWriteArrayList<>();
+
+    /** Notes each change to the box's items made off the event thread, which Swing forbids. */
+    static <T extends JComboBox<?>> T watched(T b) {
+        b.getModel().addListDataListener(new ListDataListener() {
+            void check() {
+                if (!SwingUtilities.isEventDispatchThread()) offEventThread.add(b.getClass().getSimpleName());
+            }
+
+            public void intervalAdded(ListDataEvent e) {
+                check();
+            }
+
+            public void intervalRemoved(ListDataEvent e) {
+                check();
+            }
+
+            public void contentsChanged(ListDataEvent e) {
+                check();
+            }
+        });
+        return b;
     }
 
     /** Waits until the box holds these items with the one named last selected. */
@@ -96,12 +124,20 @@ class ListsTest {
         edt(() -> designation.setSelectedIndex(2));
         assertEquals(-1, designation.getSelectedDesignationID());
 
-        SessionJCB session = new SessionJCB();
+        // Each list is loaded twice in a row, as by a user switching quickly.
+        ClassJCB classes = watched(new ClassJCB(false));
+        classes.loadClasses(1);
+        classes.loadClasses(1);
+        shows(classes, "Select class", "Select class", "Class One", "Class Two");
+
+        SessionJCB session = watched(new SessionJCB());
+        session.loadSessions(1);
         session.loadSessions(1);
         shows(session, "2026", "2025", "2026");
         assertEquals(2, session.getSelectedSessionID());
 
-        ShiftJCB shift = new ShiftJCB();
+        ShiftJCB shift = watched(new ShiftJCB());
+        shift.loadShifts(2);
         shift.loadShifts(2);
         shows(shift, "Morning", "Morning", "Evening");
         assertEquals(1, shift.getSelectedShiftID());
@@ -111,8 +147,12 @@ class ListsTest {
         shows(semester, "Spring", "Spring", "Fall");
         assertEquals(1, semester.getSelectedSemesterID());
 
-        SectionJCB section = new SectionJCB();
-        section.loadSections(1);
+        SectionJCB section = watched(new SectionJCB());
+        edt(() -> {
+            section.loadSections(1);
+            section.loadSections(1);
+            assertFalse(section.loaded);
+        });
         shows(section, "B", "A", "B");
         assertEquals(2, section.getSelectedSectionID());
         assertTrue(section.isEnabled());
@@ -122,6 +162,7 @@ class ListsTest {
         section.loadSections(99);
         waitFor(() -> items(section).isEmpty());
         assertEquals(-1, section.getSelectedSectionID());
+        assertEquals(List.of(), offEventThread);
     }
 
     @Test

@@ -168,12 +168,10 @@ public class ContainerLayoutEditor {
     String d = "data\\layouts";
     File f = new File(d);
     if (!f.exists()) return;
-    try {
-      // A missing or unreadable file is ignored, leaving pr empty and layouted false.
-      FileInputStream fin = new FileInputStream(d + "\\" + name + ".xml");
+    // A missing or unreadable file is ignored, leaving layouted false.
+    try (FileInputStream fin = new FileInputStream(d + "\\" + name + ".xml")) {
       pr.loadFromXML(fin);
       layouted = true;
-      fin.close();
     } catch (Exception e) {}
     System.out.println("Loaded: " + pr.getProperty("0visibility"));
   }
@@ -205,18 +203,18 @@ public class ContainerLayoutEditor {
       // file. For example, "photo.v2.png" becomes "<name>.v2.png".
       File targetFile = new File("data\\layouts\\" + name + "." + newBGImageFile.getName().substring(newBGImageFile.getName().indexOf(".") + 1));
       System.out.println(targetFile);
-      if (targetFile.exists()) {
-        targetFile.delete();
-      }
-      try {
-        FileInputStream fin = new FileInputStream(newBGImageFile);
-        FileOutputStream fout = new FileOutputStream(targetFile);
-        byte b[] = new byte[fin.available()];
-        fin.read(b);
-        fout.write(b);
-        fin.close();
-        fout.close();
-      } catch (Exception ee) {
+      // The saved copy picked again is kept as it is; deleting or rewriting it would empty it.
+      if (!targetFile.getAbsoluteFile().equals(newBGImageFile.getAbsoluteFile())) {
+        if (targetFile.exists()) {
+          targetFile.delete();
+        }
+        try (FileInputStream fin = new FileInputStream(newBGImageFile);
+            FileOutputStream fout = new FileOutputStream(targetFile)) {
+          byte b[] = new byte[fin.available()];
+          fin.read(b);
+          fout.write(b);
+        } catch (Exception ee) {
+        }
       }
 
       pr.setProperty("bg", targetFile.getPath());
@@ -229,11 +227,9 @@ public class ContainerLayoutEditor {
     if (!f.exists()) {
       f.mkdirs();
     }
-    try {
+    try (FileOutputStream fout = new FileOutputStream(d + "\\" + name + ".xml")) {
       System.out.println("Step 1");
-      FileOutputStream fout = new FileOutputStream(d + "\\" + name + ".xml");
       pr.storeToXML(fout, name);
-      fout.close();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -287,14 +283,15 @@ public class ContainerLayoutEditor {
           controlPanel.setBoundsVal(r);
           break;
         case "w+":
-          if (selectedComponentNo == -1) return;
-        // Size commands take the full bounds typed into the control panel.
         case "w-":
         case "h+":
         case "h-":
+          if (selectedComponentNo == -1) return;
+          // Size commands take the full bounds typed into the control panel.
           comps[selectedComponentNo].setBounds(controlPanel.gettVals());
           break;
         case "remove":
+          if (selectedComponentNo == -1) return;
           removeComp(selectedComponentNo);
           break;
         case "save":
@@ -310,6 +307,7 @@ public class ContainerLayoutEditor {
           printIt(background);
           break;
         case "font":
+          if (selectedComponentNo == -1) return;
             changeFont();
           break;
       }
@@ -334,7 +332,8 @@ public class ContainerLayoutEditor {
         // The editor always prints as a single page.
         if (pageIndex > 0) return Printable.NO_SUCH_PAGE;
         Graphics2D graphic2d = (Graphics2D) graphics;
-        graphic2d.translate(0, 0);
+        // Drawn from the printable area's corner, inside the printer's margins.
+        graphic2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
         // Drawn at half size on A4.
         graphic2d.scale(0.5, 0.5);
         obj.print(graphic2d);

@@ -31,6 +31,15 @@ class ContainerLayoutEditorTest {
         return bg;
     }
 
+    static void pickBackground(ControlPanel cp, File picture) throws Exception {
+        later(() -> click(cp, "bg"));
+        JFileChooser chooser = inWindows(JFileChooser.class, c -> true);
+        edt(() -> {
+            chooser.setSelectedFile(picture);
+            chooser.approveSelection();
+        });
+    }
+
     @Test
     void editedLayoutIsSavedAndRestoredAndAnotherFormKeepsItsOwn(@TempDir File tmp) throws Exception {
         for (String f : new String[] {"formA.xml", "formA.png", "formB.xml"}) new File("data\\layouts\\" + f).delete();
@@ -69,12 +78,7 @@ class ContainerLayoutEditorTest {
 
         File picture = new File(tmp, "bg.png");
         ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", picture);
-        later(() -> click(cp, "bg"));
-        JFileChooser chooser = inWindows(JFileChooser.class, c -> true);
-        edt(() -> {
-            chooser.setSelectedFile(picture);
-            chooser.approveSelection();
-        });
+        pickBackground(cp, picture);
         waitFor(() -> ed[0].background.getWidth() == 640);
 
         int jobs = Printer.jobs();
@@ -83,6 +87,11 @@ class ContainerLayoutEditorTest {
         edt(print::doClick);
         Printer.printedAfter(jobs);
 
+        click(cp, "save");
+        // The saved copy picked again, and saved again, stays the picture.
+        File copy = new File("data\\layouts\\formA.png").getAbsoluteFile();
+        pickBackground(cp, copy);
+        waitFor(() -> copy.equals(ed[0].newBGImageFile));
         click(cp, "save");
         answer("OK");
 
