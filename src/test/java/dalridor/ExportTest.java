@@ -135,7 +135,7 @@ class ExportTest {
     }
 
     @Test
-    void pngShowsNoteHeaderAndRows() throws Exception {
+    void pngShowsNoteHeaderAndRowsAndCancelWritesNothing() throws Exception {
         JTable t = table(true);
         later(() -> Image.exportTableToImage("Students of 2026", t));
         save("list", true);
@@ -151,6 +151,11 @@ class ExportTest {
                 for (int x = 0; x < img.getWidth(); x++) dark |= (img.getRGB(x, y) & 0xff) < 80;
             assertTrue(dark, "strip " + s + " is blank");
         }
+
+        later(() -> Image.exportTableToImage("Other", t));
+        save("list.png", false);
+        edt(() -> {});
+        assertEquals(List.of(new File(dir, "list.png")), List.of(dir.listFiles()));
     }
 
     @Test
