@@ -12,8 +12,8 @@ import sms.Global_V;
 
 /**
  * The school's database over one JDBC connection, opened on first use from
- * Global_V.databaseSettings (keys url, user and password). The combo boxes call it from their own
- * threads, so every call holds the class lock.
+ * Global_V.databaseSettings (keys url, user and password). The combo boxes call it on the event
+ * thread and attendance from the card readers' threads, so every call holds the class lock.
  */
 public class Database
 {
