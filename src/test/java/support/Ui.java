@@ -66,7 +66,7 @@ public class Ui {
         });
     }
 
-    /** Shows the component alone in a new 300 by 60 frame. */
+    /** Shows the component alone in a new 300 by 60 frame, and waits until that frame has the focus. */
     public static <T extends Component> T shown(T c) throws Exception {
         edt(() -> {
             JFrame f = new JFrame();
@@ -75,7 +75,9 @@ public class Ui {
             f.setSize(300, 60);
             f.setVisible(true);
         });
-        waitFor(c::isShowing);
+        // Keys sent before the new window has the focus wait in the type-ahead queue, so the
+        // window must be focused before a test types.
+        waitFor(() -> c.isShowing() && SwingUtilities.getWindowAncestor(c).isFocused());
         return c;
     }
 
