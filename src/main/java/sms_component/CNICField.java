@@ -34,7 +34,7 @@ public class CNICField extends JTextField
 		setPreferredSize(new Dimension(250, 30));
 		add(this.jl).setBounds(0, 0, 170, 30);
 		new Font("Courier New", Font.BOLD, 20);
-		this.jl.setFont(new Font("Courier New", 1, 18));
+		this.jl.setFont(new Font("Courier New", Font.BOLD, 18));
 		setFont(this.jl.getFont());
 		this.jl.setForeground(new Color(200, 200, 200));
 		this.jl.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -52,19 +52,19 @@ public class CNICField extends JTextField
 			}
 
 			// The steps run in order: keep only digits and dashes at their positions, trim to 15
-			// characters, add or remove a dash, then validate. Key code 8 is Backspace.
+			// characters, add or remove a dash, then validate.
 			public void keyReleased(KeyEvent ke) {
 				handleValue();
 				handleLength();
-				if (ke.getKeyCode() != 8) addDash();
-				if (ke.getKeyCode() == 8) removeDash();
+				if (ke.getKeyCode() != KeyEvent.VK_BACK_SPACE) addDash();
+				if (ke.getKeyCode() == KeyEvent.VK_BACK_SPACE) removeDash();
 				validateField();
 			}
 		});
 	}
 
 	public void resetField() {
-		Font f = new Font("Courier New", 1, 18);
+		Font f = new Font("Courier New", Font.BOLD, 18);
 		setFont(f);
 		this.jl.setFont(f);
 		setText("");

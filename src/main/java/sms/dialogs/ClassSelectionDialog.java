@@ -28,13 +28,11 @@ public class ClassSelectionDialog extends javax.swing.JPanel
         int[]tr={-1,-1,-1,-1,-1,-1};
         ClassSelectionDialog csd=new ClassSelectionDialog();
         
-        // showConfirmDialog returns 0 (YES_OPTION) only for Yes. Message type -1 is PLAIN_MESSAGE,
-        // so no icon is shown.
         if(javax.swing.JOptionPane.showConfirmDialog(
                 comp,
                 csd,
                 "Class Selection Dialog",
-                javax.swing.JOptionPane.YES_NO_OPTION, -1)==0)
+                javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.PLAIN_MESSAGE)==javax.swing.JOptionPane.YES_OPTION)
         {
             // A level left on its placeholder can still give -1 here (ClassJCB maps its
             // placeholder to -1). tr[5]==0 therefore tells only that Yes was pressed, and callers
