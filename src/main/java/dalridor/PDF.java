@@ -32,7 +32,6 @@ public class PDF {
             JOptionPane.showMessageDialog(null, "No Results to be saved into PDF file", "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        new JFileChooser("Export to PDF");
         String file = selectDirectory(null) + ".pdf";
         if (!dialogApproved) {
             return;

@@ -15,12 +15,9 @@ public class Print {
             JOptionPane.showMessageDialog(null, "No Results to be printed", "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        String ff = headerText;
-        StringBuilder builder = new StringBuilder();
-        builder.append(ff);
         // MessageFormat treats braces and single quotes as pattern syntax, so a title using them
         // would need escaping.
-        MessageFormat header = new MessageFormat(builder.toString());
+        MessageFormat header = new MessageFormat(headerText);
         try {
             PrintRequestAttributeSet set = new HashPrintRequestAttributeSet();
             if (landscap) {

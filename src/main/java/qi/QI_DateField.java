@@ -46,8 +46,6 @@ public class QI_DateField extends JTextField {
 
         });
 
-        new QI_Cal();
-
         setText(QI_Cal.dated("dd-MM-yyyy"));
 
     }
@@ -80,8 +78,6 @@ public class QI_DateField extends JTextField {
      * This sets the same text the constructor sets.
      */
     public void reset() {
-        new QI_Cal();
-
         setText(QI_Cal.dated("dd-MM-yyyy"));
     }
 

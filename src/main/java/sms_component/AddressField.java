@@ -44,10 +44,6 @@ public class AddressField extends JTextField
 		if (v.length()>100) {
 			v=v.substring(0, 100);
 		}
-		v.length();
-		String nv=v;
-		v=nv;
-		
 		try{
 			v=strObj.wordCase(v);
 		}catch(Exception e){

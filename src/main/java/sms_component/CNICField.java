@@ -33,7 +33,6 @@ public class CNICField extends JTextField
 		setLayout(null);
 		setPreferredSize(new Dimension(250, 30));
 		add(this.jl).setBounds(0, 0, 170, 30);
-		new Font("Courier New", Font.BOLD, 20);
 		this.jl.setFont(new Font("Courier New", Font.BOLD, 18));
 		setFont(this.jl.getFont());
 		this.jl.setForeground(new Color(200, 200, 200));

@@ -18,7 +18,6 @@ public class ClassNameLabel extends JLabel
      */
     public void showClass(int sectionID)
     {
-        String[]st=new String[4];
         Object[][] td=Database.getTable("select \n" +
             "class.CLASS_NAME,\n" +
             "session.SESSION_TITLE,\n" +

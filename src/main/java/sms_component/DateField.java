@@ -95,10 +95,6 @@ public class DateField extends JPanel {
     }
 
     public void setToToday() {
-        String[] str = QI_Cal.dated("yyyy-MM-dd").split("-");
-        int d = Integer.parseInt(str[2]);
-        int m = Integer.parseInt(str[1]);
-        int y = Integer.parseInt(str[0]);
         // Writes today's date in the same dd-MM-yyyy pattern the formatter uses.
         datePicker.getJFormattedTextField().setText(QI_Cal.dated("dd-MM-yyyy"));
     }
