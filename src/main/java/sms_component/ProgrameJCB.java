@@ -43,13 +43,13 @@ public class ProgrameJCB extends JComboBox<String> {
      * nothing is selected.
      */
     public int getSelectedID() {
-        int selectedIndex = -1;
+        int selectedID = -1;
         try {
-            selectedIndex = IDs.get(getSelectedIndex());
+            selectedID = IDs.get(getSelectedIndex());
         } catch (Exception e) {
 
         }
-        return selectedIndex;
+        return selectedID;
     }
 
     /**

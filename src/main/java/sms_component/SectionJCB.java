@@ -17,17 +17,14 @@ public class SectionJCB extends JComboBox<Object> {
     public SectionJCB() {
     }
 
-    /**
-     * The argument is used as a semester ID in the query.
-     */
-    public void loadSections(int sectionID) {
+    public void loadSections(int semesterID) {
         loaded = false;
         // Queued on the event thread, as Swing requires.
         SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
-                load(sectionID);
+                load(semesterID);
                 loaded = true;
             }
         });

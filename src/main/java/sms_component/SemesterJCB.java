@@ -22,9 +22,9 @@ public class SemesterJCB extends JComboBox<Object> {
 
     Vector<Integer> IDs = new Vector<Integer>();
 
-    public void loadSemesters(int classID) {
+    public void loadSemesters(int shiftID) {
         // -1 queues no load and leaves the current items in place.
-        if (classID == -1) {
+        if (shiftID == -1) {
             return;
         }
         loaded = false;
@@ -33,7 +33,7 @@ public class SemesterJCB extends JComboBox<Object> {
 
             @Override
             public void run() {
-                load(classID);
+                load(shiftID);
             }
         });
     }
@@ -41,17 +41,16 @@ public class SemesterJCB extends JComboBox<Object> {
    * Starts false and only becomes true once a load has finished.
    */
   public boolean loaded=false;
-    void load(int classID) {
+    void load(int shiftID) {
         // Cleared before the -1 check, so passing -1 leaves the list empty.
         reset();
-        if (classID == -1) {
+        if (shiftID == -1) {
             return;
         }
         loaded=false;
-        // The argument is matched against S.SHIFT_ID.
         Object[][] td = Database.getTable("SELECT S.ID,CS.SEMESTER_TITLE FROM "
                 + "semester AS S INNER JOIN class_semester AS CS ON S.CLASS_SEMESTER_ID=CS.ID "
-                + "WHERE S.SHIFT_ID=" + classID);
+                + "WHERE S.SHIFT_ID=" + shiftID);
         for (int i = 0; i < td.length; i++) {
             try {
                 IDs.add(((Integer) td[i][0]));
@@ -68,12 +67,12 @@ public class SemesterJCB extends JComboBox<Object> {
      * Returns the semester ID at the selected index, or -1 if nothing is selected.
      */
     public int getSelectedSemesterID() {
-        int selectedIndex = -1;
+        int selectedID = -1;
         try {
-            selectedIndex = IDs.get(getSelectedIndex());
+            selectedID = IDs.get(getSelectedIndex());
         } catch (Exception e) {
 
         }
-        return selectedIndex;
+        return selectedID;
     }
 }

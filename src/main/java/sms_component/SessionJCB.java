@@ -64,12 +64,12 @@ public class SessionJCB extends JComboBox<String> {
      * Returns the session ID at the selected index, or -1 if nothing is selected.
      */
     public int getSelectedSessionID() {
-        int selectedIndex = -1;
+        int selectedID = -1;
         try {
-            selectedIndex = IDs.get(getSelectedIndex());
+            selectedID = IDs.get(getSelectedIndex());
         } catch (Exception e) {
 
         }
-        return selectedIndex;
+        return selectedID;
     }
 }

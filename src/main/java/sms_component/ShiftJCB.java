@@ -23,11 +23,10 @@ public class ShiftJCB extends JComboBox<Object> {
     Vector<Integer> IDs = new Vector<Integer>();
 
     /**
-     * The argument is used as a session ID. -1 queues no load and leaves the current items in
-     * place.
+     * -1 queues no load and leaves the current items in place.
      */
-    public void loadShifts(int shiftID) {
-        if (shiftID == -1) {
+    public void loadShifts(int sessionID) {
+        if (sessionID == -1) {
             return;
         }
         loaded = false;
@@ -36,7 +35,7 @@ public class ShiftJCB extends JComboBox<Object> {
 
             @Override
             public void run() {
-                load(shiftID);
+                load(sessionID);
             }
         });
     }
