@@ -30,7 +30,7 @@ public class DesignationJCB extends JComboBox<String> {
         Object[][] td = Database.getTable("SELECT ID,NAME FROM designation");
         for (int i = 0; i < td.length; i++) {
             try {
-                IDs.add(((Integer) td[i][0]));
+                IDs.add((Integer) td[i][0]);
             } catch (Exception e) {
             }
             addItem(td[i][1].toString());

@@ -24,7 +24,7 @@ public class ProgrameJCB extends JComboBox<String> {
 
         for (int i = 0; i < td.length; i++) {
             try {
-                IDs.add(((Integer) td[i][0]));
+                IDs.add((Integer) td[i][0]);
             } catch (Exception e) {
                 // A non-Integer ID still adds -1, so IDs stays aligned with the items.
                 IDs.add(-1);

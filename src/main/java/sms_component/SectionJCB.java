@@ -43,10 +43,10 @@ public class SectionJCB extends JComboBox<Object> {
         reset();
         for (int i = 0; i < td.length; i++) {
             try {
-                IDs.add(((Integer) td[i][0]));
+                IDs.add((Integer) td[i][0]);
             } catch (Exception e) {
             }
-            addItem((Object) td[i][1]);
+            addItem(td[i][1]);
         }
         // Disabled when there is one section or none, since there is nothing to choose.
         this.setEnabled(td.length > 1);

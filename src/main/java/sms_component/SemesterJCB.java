@@ -53,10 +53,10 @@ public class SemesterJCB extends JComboBox<Object> {
                 + "WHERE S.SHIFT_ID=" + shiftID);
         for (int i = 0; i < td.length; i++) {
             try {
-                IDs.add(((Integer) td[i][0]));
+                IDs.add((Integer) td[i][0]);
             } catch (Exception e) {
             }
-            addItem((Object) td[i][1]);
+            addItem(td[i][1]);
         }
         // Enabled only when there is more than one semester to choose from.
         this.setEnabled(td.length > 1);

@@ -48,7 +48,7 @@ public class SessionJCB extends JComboBox<String> {
 
         for (int i = 0; i < td.length; i++) {
             try {
-                IDs.add(((Integer) td[i][0]));
+                IDs.add((Integer) td[i][0]);
             } catch (Exception e) {
             }
             addItem(td[i][1].toString());

@@ -50,10 +50,10 @@ public class ShiftJCB extends JComboBox<Object> {
         Object[][] td = Database.getTable("SELECT ID,SHIFT_TITLE FROM shift WHERE SESSION_ID=" + sessionID);
         for (int i = 0; i < td.length; i++) {
             try {
-                IDs.add(((Integer) td[i][0]));
+                IDs.add((Integer) td[i][0]);
             } catch (Exception e) {
             }
-            addItem((Object) td[i][1]);
+            addItem(td[i][1]);
         }
         // Enabled only when there is more than one shift.
         this.setEnabled(td.length > 1);

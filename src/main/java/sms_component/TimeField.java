@@ -78,11 +78,11 @@ public class TimeField extends JTextField {
       int nv=1,pv=-1;
 
       public void stateChanged(ChangeEvent e) {
-        int v = ((Integer) spinner.getValue()).intValue();
+        int v = (Integer) spinner.getValue();
         // The spinner went up exactly when its new value equals the previous "next" value.
         boolean plus = v == nv;
-        nv = ((Integer) spinner.getNextValue()).intValue();
-        pv = ((Integer) spinner.getPreviousValue()).intValue();
+        nv = (Integer) spinner.getNextValue();
+        pv = (Integer) spinner.getPreviousValue();
         adjust(plus);
       }
     });

@@ -411,10 +411,10 @@ public class ContainerLayoutEditor {
    * Restores the saved bounds for component cn and marks it visible in pr.
    */
   void addNow(int cn) {
-    int x = Integer.parseInt(pr.getProperty(+cn + "x", "0"));
-    int y = Integer.parseInt(pr.getProperty(+cn + "y", "0"));
-    int w = Integer.parseInt(pr.getProperty(+cn + "width", "0"));
-    int h = Integer.parseInt(pr.getProperty(+cn + "height", "0"));
+    int x = Integer.parseInt(pr.getProperty(cn + "x", "0"));
+    int y = Integer.parseInt(pr.getProperty(cn + "y", "0"));
+    int w = Integer.parseInt(pr.getProperty(cn + "width", "0"));
+    int h = Integer.parseInt(pr.getProperty(cn + "height", "0"));
     comps[cn].setBounds(x, y, w, h);
     background.add(comps[cn]);
     pr.setProperty(cn + "visibility", "true");
