@@ -28,7 +28,7 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import sms.Settings;
 import support.Printer;
 
-/** J8 to J11; the printer is the CUPS stand-in of stubs/cups-printer.sh. */
+/** Table export to Excel, PDF and PNG, and printing; the printer is the CUPS stand-in of stubs/cups-printer.sh. */
 class ExportTest {
 
     @TempDir

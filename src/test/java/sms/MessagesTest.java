@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import qi.Alert;
 
-/** J29: each error dialog shows its message. */
+/** Each error dialog shows its message. */
 class MessagesTest {
 
     static String shown(Action show) throws Exception {

@@ -9,7 +9,7 @@ import java.io.ObjectOutputStream;
 
 import org.junit.jupiter.api.Test;
 
-/** J5 to J7: messages between parts, saved settings, school details. */
+/** Messages between parts, saved settings, school details. */
 class PartsTest {
 
     @Test

@@ -20,7 +20,7 @@ import qi.QI_Cal;
 import qi.QI_DateField;
 import sms.Attendance;
 
-/** J18 to J22, typed into and clicked on as a user does. */
+/** The input fields, typed into and clicked on as a user does. */
 class FieldsTest {
 
     @Test

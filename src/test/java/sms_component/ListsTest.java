@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import sms.collection.ClassStudents;
 import support.Db;
 
-/** J12, J14 to J17 on the school of support.Db. */
+/** The students of a section, the lists and labels read from the database, on the school of support.Db. */
 class ListsTest {
 
     @BeforeAll

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import sms_library.C;
 
-/** J23 and J24. */
+/** The navigation panel, the search field and the export buttons. */
 class NavTest {
 
     List<String> got = new ArrayList<>();
